@@ -195,8 +195,7 @@ public class SPChannelAPI implements IChannelAPI {
         MasterAPI.getInstance().reqPayOrder(productName, productDesc, money, extendInfo, new PayCallback() {
             @Override
             public void onResult(PayOrder payOrder) {
-                int paystatus = payOrder.getStatus();
-                if (paystatus == 7) {
+                if (payOrder.getStatus() == 7) {
                     // 调用小米SDK执行支付操作
                     int Price = (int) Double.parseDouble(payOrder.getMoney());
                     MiBuyInfo mMibuyInfo = new MiBuyInfo();
