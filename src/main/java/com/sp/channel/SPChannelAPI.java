@@ -197,24 +197,24 @@ public class SPChannelAPI implements IChannelAPI {
             public void onResult(PayOrder payOrder) {
                 if (payOrder.getStatus() == 7) {
                     // 调用小米SDK执行支付操作
-                    int Price = (int) Double.parseDouble(payOrder.getMoney());
-                    MiBuyInfo mMibuyInfo = new MiBuyInfo();
-                    mMibuyInfo.setCpOrderId(payOrder.getOrderid());
-                    mMibuyInfo.setCpUserInfo(payOrder.getExtendInfo());
-                    mMibuyInfo.setAmount(Price);
-                    mMibuyInfo.setCount(1);//物品数量
+                    int price = (int) Double.parseDouble(payOrder.getMoney());
+                    MiBuyInfo miBuyInfo = new MiBuyInfo();
+                    miBuyInfo.setCpOrderId(payOrder.getOrderid());
+                    miBuyInfo.setCpUserInfo(payOrder.getExtendInfo());
+                    miBuyInfo.setAmount(price);
+                    miBuyInfo.setCount(1);//物品数量
 
-                    Bundle mBundle = new Bundle();
-                    mBundle.putString("balance", mXGameData.getGamemoney());//当前用户游戏内游戏币余额
-                    mBundle.putString("vip", mXGameData.getVip());//当前用户游戏内VIP等级
-                    mBundle.putString("lv", mXGameData.getLevel());//当前用户游戏内角色等级
-                    mBundle.putString("partyName", mXGameData.getPartyName());//当前用户所属帮派名称
-                    mBundle.putString("roleName", mXGameData.getRoleName());//当前用户的游戏内角色名
-                    mBundle.putString("roleId", mXGameData.getRoleId());//当前用户的游戏内角色ID
-                    mBundle.putString("serverName", mXGameData.getServerName());//当前用户所在游戏服务器名
-                    mMibuyInfo.setExtraInfo(mBundle);//设置透传参数
+                    Bundle bundle = new Bundle();
+                    bundle.putString("balance", mXGameData.getGamemoney());//当前用户游戏内游戏币余额
+                    bundle.putString("vip", mXGameData.getVip());//当前用户游戏内VIP等级
+                    bundle.putString("lv", mXGameData.getLevel());//当前用户游戏内角色等级
+                    bundle.putString("partyName", mXGameData.getPartyName());//当前用户所属帮派名称
+                    bundle.putString("roleName", mXGameData.getRoleName());//当前用户的游戏内角色名
+                    bundle.putString("roleId", mXGameData.getRoleId());//当前用户的游戏内角色ID
+                    bundle.putString("serverName", mXGameData.getServerName());//当前用户所在游戏服务器名
+                    miBuyInfo.setExtraInfo(bundle);//设置透传参数
 
-                    MiCommplatform.getInstance().miUniPay(mGameActivity, mMibuyInfo, new OnPayProcessListener() {
+                    MiCommplatform.getInstance().miUniPay(mGameActivity, miBuyInfo, new OnPayProcessListener() {
                         @Override
                         public void finishPayProcess(int code) {
                             switch (code) {
