@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game's part (an example, not a test): the app has started; it calls each channel job and prints the answers. */
+/** The game's part (an example, not a test): the app has started; it calls each channel method and prints the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
     private final List<String> answers = new ArrayList<>();
