@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game SDK (sign-in and billing, not served): Init keeps the app info, miLogin signs in
+// Stand-in for the Xiaomi game SDK (sign-in and billing, not served): Init makes the instance, miLogin signs in
 // (code 0), miUniPay logs what it is asked and answers unpaid (-18003), miAppExit answers exit (10001).
 package com.xiaomi.gamecenter.sdk;
 
@@ -15,18 +15,12 @@ import java.util.UUID;
 
 public class MiCommplatform {
     private static MiCommplatform sInstance;
-    private final MiAppInfo mAppInfo;
     private final String mUid = UUID.randomUUID().toString();
-    private boolean mUserAgreed;
     private int mLoginCode = 0;
     private int mPayCode = -18003;
 
-    private MiCommplatform(MiAppInfo appInfo) {
-        mAppInfo = appInfo;
-    }
-
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
-        sInstance = new MiCommplatform(appInfo);
+        sInstance = new MiCommplatform();
         listener.finishInitProcess(new ArrayList<String>(), 0);
     }
 
@@ -35,7 +29,6 @@ public class MiCommplatform {
     }
 
     public void onUserAgreed(Activity activity) {
-        mUserAgreed = true;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
